@@ -148,8 +148,8 @@ public class clickUrlLinearLayout extends LinearLayout{
 			type.action = "category";
 			String[] categoryUrl = linktarget.split("-")[1].split("\\.");
 			if(categoryUrl[0].compareTo("cat") == 0){
-				// "gallery-cat.html" gives action "cat" with no action_id.
-				type.action = "cat";
+				// "gallery-cat.html" gives action "cate" with no action_id.
+				type.action = "cate";
 			}else{
 				type.action_id = Integer.parseInt(categoryUrl[0]);
 			}
@@ -166,7 +166,6 @@ public class clickUrlLinearLayout extends LinearLayout{
 			type.action = "video";
 			type.description = linktarget;
 		}else{
-			type.action = "page";
 			type.url = linktarget;
 		}
 		return type;

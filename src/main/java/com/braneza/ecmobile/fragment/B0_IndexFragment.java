@@ -33,7 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.external.androidquery.callback.AjaxStatus;
-import com.external.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.external.maxwin.view.XListView;
 import com.external.viewpagerindicator.PageIndicator;
 import com.braneza.BeeFramework.fragment.BaseFragment;
@@ -688,7 +688,9 @@ public class B0_IndexFragment extends BaseFragment implements BusinessResponse, 
         }
         //=========微信支付下单====end====
 
-        url.endsWith(ProtocolConst.CARTLIST);
+        if (url.endsWith(ProtocolConst.CARTLIST)) {
+            TabsFragment.setShoppingcartNum();
+        }
 
     }
 

@@ -1,0 +1,23 @@
+package com.braneza.ecmobile.protocol;
+
+import org.json.JSONObject;
+
+/**
+ * A goods picture as the server sends it: its thumbnail, small and full size addresses.
+ */
+public class PHOTO {
+	public String thumb;
+	public String small;
+	public String url;
+
+	public static PHOTO fromJson(JSONObject jsonObject) {
+		if (jsonObject == null) {
+			return null;
+		}
+		PHOTO item = new PHOTO();
+		item.thumb = jsonObject.optString("thumb");
+		item.small = jsonObject.optString("small");
+		item.url = jsonObject.optString("url");
+		return item;
+	}
+}
