@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.braneza.BeeFramework.model.BeeQuery;
+import com.braneza.ecmobile.activity.C0_ShoppingCartActivity;
 import com.braneza.ecmobile.activity.EcmobileMainActivity;
+import com.braneza.ecmobile.fragment.TabsFragment;
+import com.braneza.ecmobile.model.ShoppingCartModel;
 import com.shopmobile.ubestway.R;
 
 import org.junit.Before;
@@ -35,5 +41,43 @@ public class StartTest {
 		final TextView badge = (TextView) activity.findViewById(R.id.tips);
 		ShopStandIn.waitFor(() -> badge.getVisibility() == View.VISIBLE);
 		assertEquals("3", badge.getText().toString());
+
+		ShoppingCartModel.getInstance().goods_num = 0;
+		TabsFragment.setShoppingcartNum();
+		assertEquals(View.GONE, badge.getVisibility());
+	}
+
+	@Test
+	public void tabsSwapFragmentsAndCartOpensItsScreen() throws Exception {
+		EcmobileMainActivity activity = Robolectric.buildActivity(EcmobileMainActivity.class).setup().get();
+		ViewGroup container = (ViewGroup) activity.findViewById(R.id.fragment_container);
+		View home = container.getChildAt(0);
+		int[] tabs = { R.id.tab_category, R.id.tab_mystore, R.id.tab_home };
+		int[] shows = { R.id.web_view, R.id.profile_name, R.id.help_web };
+		for (int i = 0; i < tabs.length; i++) {
+			activity.findViewById(tabs[i]).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			View visible = null;
+			for (int c = 0; c < container.getChildCount(); c++) {
+				if (container.getChildAt(c).getVisibility() == View.VISIBLE) {
+					assertEquals(null, visible);
+					visible = container.getChildAt(c);
+				}
+			}
+			assertTrue(visible.findViewById(shows[i]) != null);
+			for (int tab : new int[] { R.id.tab_home, R.id.tab_category, R.id.tab_cart, R.id.tab_mystore }) {
+				assertEquals(tab == tabs[i], activity.findViewById(tab).isSelected());
+			}
+		}
+		assertEquals(ECMobileAppConst.MAINHOST + "gallery-cat.html",
+				shadowOf((WebView) container.findViewById(R.id.web_view)).getLastLoadedUrl());
+		assertEquals(home, container.getChildAt(0));
+		assertEquals(3, container.getChildCount());
+
+		activity.findViewById(R.id.tab_cart).performClick();
+		Intent cart = shadowOf(activity).getNextStartedActivity();
+		assertEquals(C0_ShoppingCartActivity.class.getName(), cart.getComponent().getClassName());
+		WebView page = (WebView) Robolectric.buildActivity(C0_ShoppingCartActivity.class, cart).setup().get().findViewById(R.id.web_view);
+		assertEquals(ECMobileAppConst.MAINHOST + "cart.html", shadowOf(page).getLastLoadedUrl());
 	}
 }
