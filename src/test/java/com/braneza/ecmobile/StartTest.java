@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -34,7 +35,9 @@ public class StartTest {
 
 	@Test
 	public void launcherShowsTabBarHomeAndCartBadge() throws Exception {
-		final EcmobileMainActivity activity = Robolectric.buildActivity(EcmobileMainActivity.class).setup().get();
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.shopmobile.ubestway");
+		assertEquals(EcmobileMainActivity.class.getName(), launch.getComponent().getClassName());
+		final EcmobileMainActivity activity = Robolectric.buildActivity(EcmobileMainActivity.class, launch).setup().get();
 		assertTrue(activity.findViewById(R.id.tab_home).isSelected());
 		WebView home = (WebView) activity.findViewById(R.id.help_web);
 		assertEquals(BeeQuery.serviceTouchUrl_Index(), shadowOf(home).getLastLoadedUrl());
