@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.braneza.ecmobile.activity.A0_SigninActivity;
 import com.braneza.ecmobile.activity.B1_ProductListActivity;
@@ -91,6 +92,7 @@ public class ScreensTest {
 		Intent video = shadowOf(main).getNextStartedActivity();
 		assertEquals(Custom_VideoActivity.class.getName(), video.getComponent().getClassName());
 		assertEquals("http://www.shop.example/v/tea.mp4", video.getStringExtra("videourl"));
-		Robolectric.buildActivity(Custom_VideoActivity.class, video).setup();
+		Activity player = Robolectric.buildActivity(Custom_VideoActivity.class, video).setup().get();
+		assertEquals(video.getStringExtra("videourl"), shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoURIString());
 	}
 }
