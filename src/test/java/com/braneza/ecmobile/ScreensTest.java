@@ -76,9 +76,11 @@ public class ScreensTest {
 				{ "cart.html", SITE + "cart.html" },
 				{ "article-5.html", SITE + "article-5.html" },
 				{ "http://www.shop.example/wap/brand.html", "http://www.shop.example/wap/brand.html" },
-				{ "member-orders.html", SITE + "member-orders.html" } };
+				{ "member-orders.html", SITE + "member-orders.html" },
+				{ "page-about.html", SITE + "page-about.html" } };
 		Class<?>[] screens = { B2_ProductDetailActivity.class, B1_ProductListActivity.class, D0_CategoryActivity.class,
-				C0_ShoppingCartActivity.class, HelpWebActivity.class, BannerWebActivity.class, E4_HistoryActivity.class };
+				C0_ShoppingCartActivity.class, HelpWebActivity.class, BannerWebActivity.class, E4_HistoryActivity.class,
+				HelpWebActivity.class };
 
 		links.clickToWhere(links.getType("member-orders.html"));
 		assertEquals(A0_SigninActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

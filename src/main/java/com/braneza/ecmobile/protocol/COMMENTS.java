@@ -77,7 +77,7 @@ public class COMMENTS extends Model {
         item.put("goods_id", this.goods_id);
         item.put("comment_id", this.comment_id);
         item.put("goods_name", this.goods_name);
-        item.put("goods_img", this.goods_img);
+        item.put("goods_img", this.goods_img == null ? null : this.goods_img.toJson());
         item.put("goods_point", this.goods_point);
         item.put("comment", this.comment);
         item.put("comment_time", this.comment_time);

@@ -1,5 +1,6 @@
 package com.braneza.ecmobile.protocol;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -18,6 +19,14 @@ public class PHOTO {
 		item.thumb = jsonObject.optString("thumb");
 		item.small = jsonObject.optString("small");
 		item.url = jsonObject.optString("url");
+		return item;
+	}
+
+	public JSONObject toJson() throws JSONException {
+		JSONObject item = new JSONObject();
+		item.put("thumb", this.thumb);
+		item.put("small", this.small);
+		item.put("url", this.url);
 		return item;
 	}
 }

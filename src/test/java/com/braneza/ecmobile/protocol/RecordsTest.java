@@ -40,6 +40,8 @@ public class RecordsTest {
 		assertEquals("", comment.comment);
 		assertEquals("http://www.shop.example/t/42.jpg", comment.goods_img.thumb);
 		assertEquals("http://www.shop.example/i/42.jpg", comment.goods_img.url);
+		PHOTO back = COMMENTS.fromJson(new JSONObject(comment.toJson().toString())).goods_img;
+		assertEquals(comment.goods_img.thumb + comment.goods_img.small + comment.goods_img.url, back.thumb + back.small + back.url);
 		assertNull(COMMENTS.fromJson(new JSONObject("{}")).goods_img);
 		assertNull(COMMENTS.fromJson(null));
 	}
