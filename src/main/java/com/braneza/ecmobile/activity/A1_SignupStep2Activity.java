@@ -3,14 +3,12 @@ package com.braneza.ecmobile.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 
 import com.external.androidquery.callback.AjaxStatus;
 import com.braneza.BeeFramework.activity.BaseActivity;
 import com.braneza.BeeFramework.model.BusinessResponse;
-import com.braneza.BeeFramework.view.ToastView;
 import com.braneza.ecmobile.model.ProtocolConst;
 import com.braneza.ecmobile.model.RegisterModel;
 import com.shopmobile.ubestway.R;
@@ -73,12 +71,6 @@ public class A1_SignupStep2Activity extends BaseActivity implements View.OnClick
 			}
 			break;
 		}
-	}
-
-	private void toast(String text) {
-		ToastView toast = new ToastView(this, text);
-		toast.setGravity(Gravity.CENTER, 0, 0);
-		toast.show();
 	}
 
 	@Override
