@@ -82,5 +82,11 @@ public class StartTest {
 		assertEquals(C0_ShoppingCartActivity.class.getName(), cart.getComponent().getClassName());
 		WebView page = (WebView) Robolectric.buildActivity(C0_ShoppingCartActivity.class, cart).setup().get().findViewById(R.id.web_view);
 		assertEquals(ECMobileAppConst.MAINHOST + "cart.html", shadowOf(page).getLastLoadedUrl());
+
+		TabsFragment tabBar = (TabsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.tabs_fragment);
+		tabBar.onActivityResult(TabsFragment.LOGOUT, 0, new Intent());
+		activity.findViewById(R.id.tab_home).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(container.findViewById(R.id.help_web).isShown());
 	}
 }

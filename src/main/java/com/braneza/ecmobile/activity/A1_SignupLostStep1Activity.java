@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.external.activeandroid.util.Code;
 import com.external.androidquery.callback.AjaxStatus;
 import com.braneza.BeeFramework.activity.BaseActivity;
 import com.braneza.BeeFramework.model.BusinessResponse;
@@ -49,6 +48,7 @@ public class A1_SignupLostStep1Activity extends BaseActivity implements View.OnC
 	private boolean flag = true ;
 	private ProgressDialog pd = null;
 	private String smscode_input;
+	private CountDownTimer timer;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,12 +79,11 @@ public class A1_SignupLostStep1Activity extends BaseActivity implements View.OnC
 						toast.show();
 		    		}
 		    		else{		    			
-		    			smscode = Code.getInstance().createCodeforSms();
-						registerModel.sendSmsCodeLost(editmobile.getText().toString(),smscode);
+						registerModel.sendSmsCodeLost(editmobile.getText().toString());
 						
 						// block resending for 60 seconds, showing the remaining seconds
 						smsresend.setEnabled(false);
-						CountDownTimer timer = new CountDownTimer(60000,1000)	{
+						timer = new CountDownTimer(60000,1000)	{
 				        @Override
 				        public void onTick(long millisUntilFinished) {   
 				        	smsresend.setEnabled(false);
@@ -112,17 +111,11 @@ public class A1_SignupLostStep1Activity extends BaseActivity implements View.OnC
 		case R.id.register_register:
 			smscode_input = edit_smscode.getText().toString();
     		String smscode_input_empty = resource.getString(R.string.smscode_cannot_be_empty);
-    		String smscode_input_wrong = resource.getString(R.string.smscode_wrong);
 			if( "".equals(smscode_input) ){
 				ToastView toast = new ToastView(A1_SignupLostStep1Activity.this, smscode_input_empty);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 				
-			}
-			else if (!smscode_input.equals(smscode)) {
-				ToastView toast = new ToastView(A1_SignupLostStep1Activity.this, smscode_input_wrong);
-				toast.setGravity(Gravity.CENTER, 0, 0);
-				toast.show();
 			}
 			else{
 				loststep2();
@@ -132,9 +125,17 @@ public class A1_SignupLostStep1Activity extends BaseActivity implements View.OnC
 	}
 	
 }
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
+	}
 	public void loststep2(){		
 		Intent intent = new Intent(A1_SignupLostStep1Activity.this, A1_SignupLostStep2Activity.class);
 		intent.putExtra("mobile", mobile);
+		intent.putExtra("smscode", smscode_input);
 		startActivity(intent);
 		overridePendingTransition(R.anim.push_right_in,
 				R.anim.push_right_out);
@@ -145,8 +146,9 @@ public class A1_SignupLostStep1Activity extends BaseActivity implements View.OnC
 			pd.dismiss();
 		}
 		if (url.endsWith(ProtocolConst.SENDSMSCODE_LOST)) {
-			// sending failed: allow resending right away
+			// sending failed: stop the countdown and allow resending right away
 			if(registerModel.responseStatus.succeed != 1){
+				timer.cancel();
 				smsresend.setEnabled(true);
 	            smsresend.setText(R.string.smsresend);
 			}

@@ -30,6 +30,7 @@ public class A1_SignupLostStep2Activity extends BaseActivity implements View.OnC
 	public static Map<Integer,EditText> edit;
 	private ImageView back;
 	private String mobile;
+	private String smscode;
 	private EditText newpasswd;
 	private String newpasswdstr;
 	private EditText confirmnewpasswd;
@@ -65,6 +66,7 @@ public class A1_SignupLostStep2Activity extends BaseActivity implements View.OnC
 		registerModel.addResponseListener(this);
 		Intent intent=getIntent();
 		mobile = intent.getStringExtra("mobile");
+		smscode = intent.getStringExtra("smscode");
 		register.setOnClickListener(this);
 	}
 
@@ -99,7 +101,7 @@ public class A1_SignupLostStep2Activity extends BaseActivity implements View.OnC
 			toast.show();}
 			
 			else{
-				registerModel.changepwdLost(mobile,newpasswdstr,confirmnewpasswdstr);
+				registerModel.changepwdLost(mobile,smscode,newpasswdstr,confirmnewpasswdstr);
 				pd = new ProgressDialog(A1_SignupLostStep2Activity.this);
 				String holdon = getBaseContext().getResources().getString(R.string.hold_on);			
 		    	pd.setMessage(holdon);
@@ -123,6 +125,11 @@ public class A1_SignupLostStep2Activity extends BaseActivity implements View.OnC
 				startActivity(intent);
 				overridePendingTransition(R.anim.push_buttom_in, R.anim.push_buttom_out);
 			}
+		}
+		else if (url.endsWith(ProtocolConst.CHANGEPWDLOST)) {
+			ToastView toast = new ToastView(A1_SignupLostStep2Activity.this, registerModel.responseStatus.error_desc);
+			toast.setGravity(Gravity.CENTER, 0, 0);
+			toast.show();
 		}
 	}
 }

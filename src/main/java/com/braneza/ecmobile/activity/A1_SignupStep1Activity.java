@@ -128,8 +128,7 @@ public class A1_SignupStep1Activity extends BaseActivity implements View.OnClick
 }
 	
 	public void sendSmsCode() {		
-		smscode = Code.getInstance().createCodeforSms();
-		registerModel.sendSmsCode(mobile,smscode);	
+		registerModel.sendSmsCode(mobile);	
 		pd = new ProgressDialog(A1_SignupStep1Activity.this);
 		String holdon = getBaseContext().getResources().getString(R.string.hold_on);			
     	pd.setMessage(holdon);
@@ -145,7 +144,6 @@ public class A1_SignupStep1Activity extends BaseActivity implements View.OnClick
 			if(url.endsWith(ProtocolConst.SENDSMSCODE)){
 				Intent intent = new Intent(A1_SignupStep1Activity.this, A1_SignupStep2Activity.class);
 				intent.putExtra("mobile", mobile);
-				intent.putExtra("smscode", smscode);
 				startActivity(intent);
 				overridePendingTransition(R.anim.push_right_in,
 						R.anim.push_right_out);

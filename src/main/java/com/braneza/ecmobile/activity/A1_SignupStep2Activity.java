@@ -17,12 +17,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sign-up, second step (extras mobile and smscode from the first): the SMS code, the password
- * and its confirmation; then the account is created and the sign-in screen opens.
+ * Sign-up, second step (extra mobile from the first): the SMS code, the password and its
+ * confirmation; then the server checks the code and creates the account, and the sign-in screen
+ * opens.
  */
 public class A1_SignupStep2Activity extends BaseActivity implements View.OnClickListener, BusinessResponse {
 	private String mobile;
-	private String smscode;
 	private EditText edit_smscode;
 	private EditText password;
 	private EditText confirm;
@@ -34,7 +34,6 @@ public class A1_SignupStep2Activity extends BaseActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.a1_signup_step2);
 		mobile = getIntent().getStringExtra("mobile");
-		smscode = getIntent().getStringExtra("smscode");
 		edit_smscode = (EditText) findViewById(R.id.smscode);
 		password = (EditText) findViewById(R.id.newpasswd);
 		confirm = (EditText) findViewById(R.id.confirmnewpasswd);
@@ -55,8 +54,6 @@ public class A1_SignupStep2Activity extends BaseActivity implements View.OnClick
 			String passwordstr = password.getText().toString();
 			if ("".equals(smscode_input)) {
 				toast(getString(R.string.smscode_cannot_be_empty));
-			} else if (!smscode_input.equals(smscode)) {
-				toast(getString(R.string.smscode_wrong));
 			} else if ("".equals(passwordstr)) {
 				toast(getString(R.string.password_cannot_be_empty));
 			} else if ("".equals(confirm.getText().toString())) {

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -430,7 +431,7 @@ public class B0_IndexFragment extends BaseFragment implements BusinessResponse, 
         webSettings.setJavaScriptEnabled(true);
         webView.setHorizontalScrollBarEnabled(false);// 水平不显示
         webView.setVerticalScrollBarEnabled(false); // 垂直不显示
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
 		webView.loadUrl(url);
 	}
@@ -478,9 +479,9 @@ public class B0_IndexFragment extends BaseFragment implements BusinessResponse, 
                     JSONObject jo = new JSONObject(PayPostData);
 
                     // 获取当前支付方式的App_id
-                    pay_app_id = jo.getString("payment[pay_app_id]");
-                    order_id = jo.getString("payment[tids]");
-                    payment_id = jo.getString("payment[payment_id]");
+                    pay_app_id = jo.optString("payment[pay_app_id]");
+                    order_id = jo.optString("payment[tids]");
+                    payment_id = jo.optString("payment[payment_id]");
                     Log.d("payment_id",payment_id);
                     Log.d("order_id",order_id);
                 } catch (JSONException e) {
@@ -810,6 +811,9 @@ public class B0_IndexFragment extends BaseFragment implements BusinessResponse, 
                 handlerupload.sendEmptyMessage(TO_UPLOAD_FILE);
             }
 
+        } else if (requestCode == FILECHOOSER_RESULTCODE && mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(resultCode == getActivity().RESULT_OK && data != null ? data.getData() : null);
+            mUploadMessage = null;
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

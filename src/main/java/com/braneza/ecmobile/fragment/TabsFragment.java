@@ -52,6 +52,7 @@ public class TabsFragment extends Fragment
 	private static LinearLayout shopping_cart_num_bg;
 	
 	View bottomView;
+	private String shownTab;
 
 	public static final int LOGOUT = 1;     // request code that brings the profile tab back in onActivityResult
 	@Override
@@ -184,6 +185,9 @@ public class TabsFragment extends Fragment
 		// this method adds to.
 		initDefaultNavigationBar(tabName);
 		hideFragments(localFragmentTransaction);
+		if (tabName != "tab_cart") {
+			shownTab = tabName;
+		}
 		
 		if(tabName == "tab_home")
 		{
@@ -211,9 +215,10 @@ public class TabsFragment extends Fragment
 		else if(tabName == "tab_cart")
 		{
 			// This branch never commits, so the hides queued above are dropped and the current
-			// fragment stays under the cart activity.
+			// fragment stays under the cart activity; its tab is selected again.
 			Intent intent = new Intent(getActivity(), C0_ShoppingCartActivity.class);
 			startActivity(intent);
+			initDefaultNavigationBar(shownTab);
 		}
 		else if (tabName  == "tab_mystore") {
 			if (profileFragment != null) {
@@ -257,9 +262,12 @@ public class TabsFragment extends Fragment
 					profileFragment = new E0_ProfileFragment();
 				
 				FragmentTransaction localFragmentTransaction = getFragmentManager().beginTransaction();
-				// replace removes whatever fragments are in the container before adding this one.
+				// replace removes whatever fragments are in the container before adding this one, so
+				// the removed tabs are made anew when next shown.
 				localFragmentTransaction.replace(R.id.fragment_container, profileFragment, "tab_mystore");
 				localFragmentTransaction.commit();
+				homeFragment = null;
+				searchFragmentNew = null;
 			}
 		}
 		else if (requestCode == 2) {
@@ -270,6 +278,9 @@ public class TabsFragment extends Fragment
 				FragmentTransaction localFragmentTransaction = getFragmentManager().beginTransaction();
 				localFragmentTransaction.replace(R.id.fragment_container, shoppingCartFragment, "tab_cart");
 				localFragmentTransaction.commit();
+				homeFragment = null;
+				searchFragmentNew = null;
+				profileFragment = null;
 			}
 		}
 	}

@@ -16,18 +16,21 @@ public class RegisterModel extends BaseModel {
 		super(context);
 	}
 
-	public void sendSmsCode(String mobile, String code) {
-		post(ProtocolConst.SENDSMSCODE, smsParams(mobile, code));
+	/** The server makes the code, texts it to mobile and checks it at sign-up. */
+	public void sendSmsCode(String mobile) {
+		post(ProtocolConst.SENDSMSCODE, smsParams(mobile, null));
 	}
 
-	public void sendSmsCodeLost(String mobile, String code) {
-		post(ProtocolConst.SENDSMSCODE_LOST, smsParams(mobile, code));
+	public void sendSmsCodeLost(String mobile) {
+		post(ProtocolConst.SENDSMSCODE_LOST, smsParams(mobile, null));
 	}
 
 	private Map<String, String> smsParams(String mobile, String code) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mobile", mobile);
-		params.put("smscode", code);
+		if (code != null) {
+			params.put("smscode", code);
+		}
 		return params;
 	}
 
@@ -44,9 +47,8 @@ public class RegisterModel extends BaseModel {
 		post(ProtocolConst.SIGNIN, params);
 	}
 
-	public void changepwdLost(String mobile, String password, String confirm) {
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("mobile", mobile);
+	public void changepwdLost(String mobile, String smscode, String password, String confirm) {
+		Map<String, String> params = smsParams(mobile, smscode);
 		params.put("password", password);
 		params.put("psw_confirm", confirm);
 		post(ProtocolConst.CHANGEPWDLOST, params);

@@ -8,8 +8,7 @@ import android.graphics.Paint;
 import java.util.Random;
 
 /**
- * Makes the sign-up screen's captcha (a picture of a new random code) and the numeric codes sent
- * by SMS.
+ * Makes the sign-up screen's captcha: a picture of a new random code.
  */
 public class Code {
 	private static final String CHARS = "23456789ABCDEFGHJKLMNPQRSTUVWXYZ";
@@ -52,12 +51,5 @@ public class Code {
 
 	public String getCode() {
 		return code;
-	}
-
-	/**
-	 * A new six-digit code to send by SMS.
-	 */
-	public String createCodeforSms() {
-		return String.valueOf(100000 + random.nextInt(900000));
 	}
 }

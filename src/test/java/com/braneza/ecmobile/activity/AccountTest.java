@@ -106,6 +106,13 @@ public class AccountTest {
 		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
+	/** The server checks the SMS code that it sent: a wrong one is refused. */
+	private static void assertRefusedByServer(Activity screen, Object... fields) throws Exception {
+		fill(screen, R.id.register_register, fields);
+		ShopStandIn.waitFor(() -> "短信验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
 	@Test
 	public void eachScreenRefusesEmptyOrWrongInput() throws Exception {
 		Activity signin = Robolectric.setupActivity(A0_SigninActivity.class);
@@ -122,22 +129,24 @@ public class AccountTest {
 		ShopStandIn.waitFor(() -> !((android.app.ProgressDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).isShowing());
 		assertNull(shadowOf(step1).getNextStartedActivity());
 
-		Intent codeSent = new Intent().putExtra("mobile", MOBILE).putExtra("smscode", "123456");
-		Activity step2 = Robolectric.buildActivity(A1_SignupStep2Activity.class, codeSent).setup().get();
+		Activity step2 = Robolectric.buildActivity(A1_SignupStep2Activity.class, new Intent().putExtra("mobile", "13700000002")).setup().get();
 		assertRefused(step2, R.id.register_register, R.string.smscode_cannot_be_empty);
-		assertRefused(step2, R.id.register_register, R.string.smscode_wrong, R.id.smscode, "654321");
-		assertRefused(step2, R.id.register_register, R.string.password_cannot_be_empty, R.id.smscode, "123456");
+		assertRefused(step2, R.id.register_register, R.string.password_cannot_be_empty, R.id.smscode, "000000");
 		assertRefused(step2, R.id.register_register, R.string.confirmnewpasswd_cannot_be_empty, R.id.newpasswd, "a");
 		assertRefused(step2, R.id.register_register, R.string.passwdnotsame, R.id.confirmnewpasswd, "b");
+		assertRefusedByServer(step2, R.id.confirmnewpasswd, "a");
 
 		Activity lost1 = Robolectric.setupActivity(A1_SignupLostStep1Activity.class);
 		assertRefused(lost1, R.id.resend, R.string.mobile_cannot_be_empty);
 		assertRefused(lost1, R.id.register_register, R.string.smscode_cannot_be_empty);
-		assertRefused(lost1, R.id.register_register, R.string.smscode_wrong, R.id.smscode, "000000");
+		fill(lost1, R.id.resend, R.id.mobile, "13800000001");
+		ShopStandIn.waitFor(() -> ShopStandIn.lastSms("13800000001") != null);
+		fill(lost1, R.id.register_register, R.id.smscode, "000000");
 
-		Activity lost2 = Robolectric.setupActivity(A1_SignupLostStep2Activity.class);
+		Activity lost2 = open(A1_SignupLostStep2Activity.class, shadowOf(lost1).getNextStartedActivity());
 		assertRefused(lost2, R.id.register_register, R.string.newpasswd_cannot_be_empty);
 		assertRefused(lost2, R.id.register_register, R.string.confirmnewpasswd_cannot_be_empty, R.id.newpasswd, "a");
 		assertRefused(lost2, R.id.register_register, R.string.passwdnotsame, R.id.confirmnewpasswd, "b");
+		assertRefusedByServer(lost2, R.id.confirmnewpasswd, "a");
 	}
 }

@@ -127,6 +127,14 @@ public class HomeTest {
 	}
 
 	@Test
+	public void fileChosenForAPageFileInputReachesThePage() {
+		final Uri[] chosen = new Uri[1];
+		shadowOf(webView).getWebChromeClient().openFileChooser(uri -> chosen[0] = uri, "image/*", "");
+		shadowOf(activity).receiveResult(next(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+		assertEquals("content://media/external/images/1", String.valueOf(chosen[0]));
+	}
+
+	@Test
 	public void weixinPayRunsFromThePaymentPageToTheFinishPage() throws Exception {
 		WXAPIFactory.lastReq = null;
 		((B0_IndexFragment.MyJavaScriptGetPostInterface) shadowOf(webView).getJavascriptInterface("MYOBJECT"))
