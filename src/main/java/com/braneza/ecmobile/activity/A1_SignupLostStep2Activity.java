@@ -127,9 +127,7 @@ public class A1_SignupLostStep2Activity extends BaseActivity implements View.OnC
 			}
 		}
 		else if (url.endsWith(ProtocolConst.CHANGEPWDLOST)) {
-			ToastView toast = new ToastView(A1_SignupLostStep2Activity.this, registerModel.responseStatus.error_desc);
-			toast.setGravity(Gravity.CENTER, 0, 0);
-			toast.show();
+			toast(registerModel.responseStatus.error_desc);
 		}
 	}
 }
