@@ -4,7 +4,6 @@ import com.external.activeandroid.Model;
 import com.external.activeandroid.annotation.Column;
 import com.external.activeandroid.annotation.Table;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -71,8 +70,6 @@ public class COMMENTS extends Model {
 	public JSONObject toJson() throws JSONException
 	{
 		JSONObject item = new JSONObject();
-        
-        JSONArray jsonPhotos = new JSONArray();
         
         item.put("goods_id", this.goods_id);
         item.put("comment_id", this.comment_id);

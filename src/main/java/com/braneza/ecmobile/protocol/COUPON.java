@@ -4,7 +4,6 @@ import com.external.activeandroid.Model;
 import com.external.activeandroid.annotation.Column;
 import com.external.activeandroid.annotation.Table;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -77,7 +76,6 @@ public class COUPON extends Model {
         item.cpns_id =   jsonObject.optString("cpns_id");
         item.cpns_name =    jsonObject.optString("cpns_name");
         item.memc_code = jsonObject.optString("memc_code");
-        item.cpns_name = jsonObject.optString("cpns_name");
         item.memc_gen_orderid =    jsonObject.optString("memc_gen_orderid");
         item.memc_enabled = jsonObject.optString("memc_enabled");
         item.memc_isvalid = jsonObject.optString("memc_isvalid");
@@ -103,13 +101,10 @@ public class COUPON extends Model {
 	{
 		JSONObject item = new JSONObject();
         
-        JSONArray jsonPhotos = new JSONArray();
-        
         item.put("cpns_id", this.cpns_id);
 
         item.put("cpns_name", this.cpns_name);
         item.put("memc_code", this.memc_code);
-        item.put("cpns_name", this.cpns_name);
         item.put("memc_gen_orderid", this.memc_gen_orderid);
         item.put("memc_enabled", this.memc_enabled);
         item.put("memc_isvalid", this.memc_isvalid);
