@@ -394,7 +394,6 @@ public class B0_IndexFragment extends BaseFragment implements BusinessResponse, 
         });
 
         //setWebChromeClient
-		WebChromeClientImpl mWebChromeClient = new WebChromeClientImpl();
 		webView.setWebChromeClient(new WebChromeClient() {
 
 			 public void openFileChooser(ValueCallback<Uri> uploadMsg) {
@@ -499,7 +498,6 @@ public class B0_IndexFragment extends BaseFragment implements BusinessResponse, 
         Login_url = "http://www.store.example/wap/?fromapp=androidpassport.html";
 
         Intent it = new Intent(getActivity(), ShareActivity.class);
-        String titleString = getActivity().getBaseContext().getResources().getString(R.string.share_blog);
 
         String goods_url = webView.getUrl();
         String member_id =getMemberID(goods_url);
@@ -511,7 +509,6 @@ public class B0_IndexFragment extends BaseFragment implements BusinessResponse, 
             it.putExtra("link", SHARE_LINK);
         }
 
-        String pageTitle=webView.getTitle();
         it.putExtra("title",  "好物商城");
 
         if(!SHARE_PIC.equals("")){
@@ -529,7 +526,6 @@ public class B0_IndexFragment extends BaseFragment implements BusinessResponse, 
         Login_url = "http://www.store.example/wap/?fromapp=androidpassport.html";
 
         Intent it = new Intent(getActivity(), ShareActivity.class);
-        String titleString = getActivity().getBaseContext().getResources().getString(R.string.share_blog);
 
         String goods_url = fullurl;
         String member_id =getMemberID(goods_url);
@@ -541,7 +537,6 @@ public class B0_IndexFragment extends BaseFragment implements BusinessResponse, 
             it.putExtra("link", SHARE_LINK);
         }
 
-        String pageTitle=webView.getTitle();
         it.putExtra("title",  "好物商城");
 
         if(!SHARE_PIC.equals("")){
@@ -651,7 +646,6 @@ public class B0_IndexFragment extends BaseFragment implements BusinessResponse, 
             share.setVisibility(View.GONE);
         }
 
-        Intent mainIntent = getActivity().getIntent();
         String url = BeeQuery.serviceTouchUrl_Index();
         initWebView(url);
 
