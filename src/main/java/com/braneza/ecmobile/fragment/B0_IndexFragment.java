@@ -710,9 +710,9 @@ public class B0_IndexFragment extends BaseFragment implements BusinessResponse, 
     }
     
     public int getDisplayMetricsWidth() {
-    	int i = getActivity().getWindowManager().getDefaultDisplay().getWidth();
-    	int j = getActivity().getWindowManager().getDefaultDisplay().getHeight();
-    	return Math.min(i, j);
+    	int width = getActivity().getWindowManager().getDefaultDisplay().getWidth();
+    	int height = getActivity().getWindowManager().getDefaultDisplay().getHeight();
+    	return Math.min(width, height);
     }
 
     @Override
