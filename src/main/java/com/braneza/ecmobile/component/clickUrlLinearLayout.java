@@ -46,7 +46,7 @@ public class clickUrlLinearLayout extends LinearLayout{
 	public void clickToWhere(PLAYER player){
 		// The uid is reread on every click so a sign-in or sign-out since the last click takes
 		// effect.
-		shared = mContext.getSharedPreferences("userInfo", 0);
+		shared = mContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
     	editor = shared.edit();
     	uid = shared.getString("uid", "");
     	try {

@@ -1,5 +1,6 @@
 package com.braneza.ecmobile.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -27,7 +28,7 @@ public class E0_ProfileFragment extends BaseFragment implements View.OnClickList
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.e0_profile, container, false);
-		shared = getActivity().getSharedPreferences("userInfo", 0);
+		shared = getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		((TextView) view.findViewById(R.id.top_view_text)).setText(R.string.tab_mystore);
 		view.findViewById(R.id.top_view_back).setVisibility(View.GONE);
 		name = (TextView) view.findViewById(R.id.profile_name);
