@@ -78,7 +78,7 @@ public class G2_InfoFragment extends BaseFragment implements BusinessResponse, X
 	     
 	     // The NEWER_DEV id shows the generic help title; any other id shows artlist_name, which
 	     // is null when no arguments were passed.
-	     if(dataModel.artlistorpage_id == ProtocolConst.NEWER_DEV || dataModel.artlistorpage_id == ProtocolConst.NEWER_DEV){
+	     if(dataModel.artlistorpage_id == ProtocolConst.NEWER_DEV){
 	    	 title.setText(R.string.help);
 	     }else{
 	    	 title.setText(artlist_name);
