@@ -43,7 +43,7 @@ public class TabsFragment extends Fragment
 	C0_ShoppingCartFragment shoppingCartFragment_single;
 	E0_ProfileFragment profileFragment;
 
-	private FragmentTransaction localFragmentTransaction;
+	private FragmentTransaction fragmentTransaction;
 	
 	private SharedPreferences shared;
 	private SharedPreferences.Editor editor;
@@ -76,7 +76,7 @@ public class TabsFragment extends Fragment
 
 	public void initDefaultNavigationBar(String tab_name)
 	{
-		localFragmentTransaction = getFragmentManager().beginTransaction();
+		fragmentTransaction = getFragmentManager().beginTransaction();
 		
 		ArrayList<String> tabTags = new ArrayList<String>();
 		tabTags.add("tab_home");
@@ -184,7 +184,7 @@ public class TabsFragment extends Fragment
 		// This must run before hideFragments, because it begins the transaction that the rest of
 		// this method adds to.
 		initDefaultNavigationBar(tabName);
-		hideFragments(localFragmentTransaction);
+		hideFragments(fragmentTransaction);
 		if (tabName != "tab_cart") {
 			shownTab = tabName;
 		}
@@ -193,24 +193,24 @@ public class TabsFragment extends Fragment
 		{
 			if(homeFragment != null)
 			{
-				localFragmentTransaction.show(homeFragment);
+				fragmentTransaction.show(homeFragment);
 			}
 			else
 			{
 				homeFragment = new B0_IndexFragment(); 
-				localFragmentTransaction.add(R.id.fragment_container, homeFragment);
+				fragmentTransaction.add(R.id.fragment_container, homeFragment);
 			}
-			localFragmentTransaction.commit();
+			fragmentTransaction.commit();
 		}
 		else if (tabName == "tab_category")
 		{
 			if (searchFragmentNew != null) {
-				localFragmentTransaction.show(searchFragmentNew);
+				fragmentTransaction.show(searchFragmentNew);
 			} else {
 				searchFragmentNew = new CategoryFragment();
-				localFragmentTransaction.add(R.id.fragment_container,searchFragmentNew);
+				fragmentTransaction.add(R.id.fragment_container,searchFragmentNew);
 			}
-			localFragmentTransaction.commit();
+			fragmentTransaction.commit();
 		}
 		else if(tabName == "tab_cart")
 		{
@@ -222,12 +222,12 @@ public class TabsFragment extends Fragment
 		}
 		else if (tabName  == "tab_mystore") {
 			if (profileFragment != null) {
-				localFragmentTransaction.show(profileFragment);
+				fragmentTransaction.show(profileFragment);
 			} else {
 				profileFragment = new E0_ProfileFragment();
-				localFragmentTransaction.add(R.id.fragment_container, profileFragment);
+				fragmentTransaction.add(R.id.fragment_container, profileFragment);
 			}
-			localFragmentTransaction.commit();
+			fragmentTransaction.commit();
 		}
 
 	}
